@@ -1,0 +1,5 @@
+package dan.naharie.Sidor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
