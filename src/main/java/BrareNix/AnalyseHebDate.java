@@ -7,7 +7,7 @@ import dan.naharie.Sidor.Date.DateData;
 import dan.naharie.Sidor.Date.DateHolder;
 import dan.naharie.Sidor.Date.EventData;
 import dan.naharie.Sidor.Date.LocationHolder;
-import dan.naharie.Sidor.SunRiseSet.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -204,7 +204,7 @@ public class AnalyseHebDate {
 		Calendar calendar = Calendar.getInstance();
 		JewishCalendar jc = new JewishCalendar(calendar);
 		if(recive.getBoolean("incrementDay"))
-			jc.forward();
+			jc.forward(Calendar.DATE, 1);
 
 		if(jc.isRoshChodesh())return true;
 

@@ -2,8 +2,8 @@ package BrareNix;
 
 import android.content.SharedPreferences;
 
-import dan.naharie.Sidor.SunRiseSet.GeoLocation;
-import dan.naharie.Sidor.SunRiseSet.ZmanimCalendar;
+import com.kosherjava.zmanim.util.GeoLocation;
+import com.kosherjava.zmanim.ZmanimCalendar;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -586,6 +586,7 @@ private void Smode(){
 		super.onPrepareOptionsMenu(menu);
 		//save myObject and go to listOption Activity
 		ListOption.put(obj);
+		silenceMode=false;
 		
 		Intent openStartingPoint = new Intent("android.intent.action.LISTOPTION"); 
 		startActivity(openStartingPoint); 

@@ -23,8 +23,8 @@ import dan.naharie.Sidor.Date.DateHolder;
 import dan.naharie.Sidor.Date.EventData;
 import dan.naharie.Sidor.Date.HebCalendar;
 import dan.naharie.Sidor.Date.LocationHolder;
-import dan.naharie.Sidor.SunRiseSet.GeoLocation;
-import dan.naharie.Sidor.SunRiseSet.ZmanimCalendar;
+import com.kosherjava.zmanim.util.GeoLocation;
+import com.kosherjava.zmanim.ZmanimCalendar;
 
 import java.util.Calendar;
 import java.util.Date;

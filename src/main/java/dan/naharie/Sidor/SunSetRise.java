@@ -29,9 +29,9 @@ import dan.naharie.Sidor.Date.HebCalendar;
 import dan.naharie.Sidor.Date.HebDateClac;
 import dan.naharie.Sidor.Date.LocationHolder;
 import dan.naharie.Sidor.Date.Sedrot;
-import dan.naharie.Sidor.SunRiseSet.ComplexZmanimCalendar;
-import dan.naharie.Sidor.SunRiseSet.GeoLocation;
-import dan.naharie.Sidor.SunRiseSet.JewishCalendar;
+import com.kosherjava.zmanim.ComplexZmanimCalendar;
+import com.kosherjava.zmanim.util.GeoLocation;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -504,7 +504,7 @@ public class SunSetRise extends Activity{
 	 	        		// leading "A" and the double space.
 	 	        		if (eventNames.contains("ASukkot,  day 1"))
 	 	        			s+="חג סוכות";
-	 	        		else if (eventNames.contains("AShmini Atzeret"))
+	 	        		else if (eventNames.contains("AShmini_Atzeret"))
 	 	        			s+="שמחת תורה";
 	 	        		else
 	 	        			s+="חול המועד סוכות";

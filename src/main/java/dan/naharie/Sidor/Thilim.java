@@ -102,6 +102,7 @@ public class Thilim  extends Activity{
 	 }
 	
 	public void Prefs(){
+		silenceMode=false;
 		Intent openStartingPoint = new Intent("android.intent.action.PREFS");
 		startActivity(openStartingPoint);
 	}
@@ -162,6 +163,7 @@ public class Thilim  extends Activity{
 		     			send.putStringArray("SearchParts", strArray);	     		
 		     			send.putBoolean("ReadSearchTehilim",true);
 		     			send.putString("pefix","Tehilim/");
+		     			silenceMode=false;
 		     			Intent openStartingPoint = new Intent("android.intent.action.SCREEN");
 		     			openStartingPoint.putExtras(send);
 		     			startActivity(openStartingPoint);

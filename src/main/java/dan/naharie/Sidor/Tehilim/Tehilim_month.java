@@ -18,7 +18,7 @@ import dan.naharie.Sidor.Date.DateData;
 import dan.naharie.Sidor.Date.DateHolder;
 import dan.naharie.Sidor.Date.EventData;
 import dan.naharie.Sidor.R;
-import dan.naharie.Sidor.SunRiseSet.JewishCalendar;
+import com.kosherjava.zmanim.hebrewcalendar.JewishCalendar;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -188,6 +188,7 @@ public class Tehilim_saved_chapters extends Activity
 					send.putBoolean("ReadSearchTehilim", true);
 					send.putString("pefix", "Tehilim/");
 
+					silenceMode = false;
 					Intent openStartingPoint = new Intent("android.intent.action.SCREEN");
 					openStartingPoint.putExtras(send);
 					startActivity(openStartingPoint);

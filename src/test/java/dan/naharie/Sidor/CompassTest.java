@@ -1,0 +1,58 @@
+package dan.naharie.Sidor;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/** Job 7: the compass to Jerusalem, from a location fix and the orientation sensor. */
+public class CompassTest extends AppTest {
+
+	private static Activity compass(String style) throws Exception {
+		setting("CompassStyle", style);
+		Activity sidor = open("SIDOR");
+		click(sidor, R.id.buttonCampes);
+		Activity compass = follow(sidor);
+		Location tlvFix = new Location(LocationManager.GPS_PROVIDER);
+		tlvFix.setLatitude(32.08);
+		tlvFix.setLongitude(34.78);
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(tlvFix);
+		idle();
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		Sensor orientation = sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		shadowOf(sensors).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(orientation).setValues(new float[] { 20, 0, 0 }).build());
+		idle();
+		return compass;
+	}
+
+	@Test
+	public void compassPointsToJerusalemInEachStyle() throws Exception {
+		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+
+		// Jerusalem lies south-east of Tel Aviv: about 126 degrees, less the heading and 10
+		int expected = (int) (dan.naharie.Sidor.Compass.angleCalculator.AngleCalculate(20, 32.08, 34.78));
+		assertTrue(expected > 90 && expected < 100);
+		Activity drawn = compass("3");
+		assertEquals(expected + "-מעלות לירושלים", ((TextView) drawn.findViewById(R.id.textView1)).getText().toString());
+
+		for (String style : new String[] { "1", "2" }) {
+			ImageView arrow = compass(style).findViewById(R.id.ImageViewArrow);
+			// a 48 pixel arrow turned by about 96 degrees is wider than 48
+			assertTrue(((BitmapDrawable) arrow.getDrawable()).getBitmap().getWidth() > 48);
+		}
+	}
+}
