@@ -185,6 +185,7 @@ public class AnalyseHebDate {
 				this.Purim = true;
 				this.SeferTora = true;
 				this.mizmorLeAsaf = true;	
+				this.migdol = true;
 			}
 
 		}

@@ -240,6 +240,7 @@ public class AnalyseHebDateSidor extends AnalyseHebDate {
 					// ============= Holiday ============
 					this.Chanuka = false;
 					this.Purim = false;
+					this.PurimKatan = false;
 					this.Taanit = false;
 
 					this.hallel = false;

@@ -759,7 +759,7 @@ public class readSidor extends readImmediately
 					int days = 0;
 					while (parash == null)
 					{
-						dh.incrementDay(days + 7);
+						dh.incrementDay(7);
 						parash = Sedrot.getSedrotNames(dh, lh);
 						days = days + 7;
 					}

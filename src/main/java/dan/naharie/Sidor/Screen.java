@@ -296,7 +296,6 @@ private void initilizeColorBackround()
 	  } else{
 			   try{//try and catch for problems
 				   ((LinearLayout)findViewById(R.id.LinearLayoutScreen)).setBackgroundColor(Color(setting.getString("listColorWriteBackroundRGB2","255, 255, 255").toString()));
-				   poscolor=WriteColor=Color(setting.getString("ColorWriteRGB","0, 0, 0").toString());
 			   }catch(Exception e){
 				   Toast.makeText(Screen.this, "צבע רקע RGB לא הוכנס כהלכה", Toast.LENGTH_LONG).show();
 				   ((LinearLayout)findViewById(R.id.LinearLayoutScreen)).setBackgroundColor(Color("255, 255, 255"));//default white

@@ -524,29 +524,7 @@ public class SunSetRise extends Activity{
 	 	        }
 			}
 			
-			// Only in a non-leap year, and only the first parasha token is checked. It is replaced
-			// by the shifted name, for example "בלק" becomes "פנחס". Any other name returns the
-			// string unchanged.
-			if(HebCalendar.isLeapYear(selectedDate.dateHebrew.year)==false)
-			{
-				if(temp.equals("חוקת"))
-				{
-					s+=" חוקת ";
-					s+="ובלק";
-				}		
-				else if(temp.equals("בלק"))
-					s+=" פנחס";
-				else if(temp.equals("פנחס"))
-					s+=" מטות";
-				else if(temp.equals("מטות"))
-					s+=" מסעי";
-				else
-					return original;
-			}
-			else
-				return original;
-
-			return s;
+			return original;
 		}
 
 		private int increaseDays(DateHolder selectedDate) {

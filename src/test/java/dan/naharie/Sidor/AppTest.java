@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -118,6 +120,13 @@ public abstract class AppTest {
 					return found;
 			}
 		return null;
+	}
+
+	/** The angle, in degrees, that a bitmap was turned by when it was made from another. */
+	static double turnedBy(Bitmap bitmap) {
+		float[] matrix = new float[9];
+		shadowOf(bitmap).getCreatedFromMatrix().getValues(matrix);
+		return Math.toDegrees(Math.atan2(matrix[Matrix.MSKEW_Y], matrix[Matrix.MSCALE_X]));
 	}
 
 	/** The text of the reading screen. */

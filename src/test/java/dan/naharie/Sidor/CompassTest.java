@@ -43,16 +43,14 @@ public class CompassTest extends AppTest {
 		SensorManager sensors = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
 
-		// Jerusalem lies south-east of Tel Aviv: about 126 degrees, less the heading and 10
-		int expected = (int) (dan.naharie.Sidor.Compass.angleCalculator.AngleCalculate(20, 32.08, 34.78));
-		assertTrue(expected > 90 && expected < 100);
+		// the great-circle bearing from Tel Aviv to Jerusalem is 127.93 degrees; the compass turns
+		// by that less the heading (20) and 10
 		Activity drawn = compass("3");
-		assertEquals(expected + "-מעלות לירושלים", ((TextView) drawn.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("97-מעלות לירושלים", ((TextView) drawn.findViewById(R.id.textView1)).getText().toString());
 
 		for (String style : new String[] { "1", "2" }) {
 			ImageView arrow = compass(style).findViewById(R.id.ImageViewArrow);
-			// a 48 pixel arrow turned by about 96 degrees is wider than 48
-			assertTrue(((BitmapDrawable) arrow.getDrawable()).getBitmap().getWidth() > 48);
+			assertEquals(style, 97.93, turnedBy(((BitmapDrawable) arrow.getDrawable()).getBitmap()), 0.05);
 		}
 	}
 }

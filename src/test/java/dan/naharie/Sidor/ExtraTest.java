@@ -18,12 +18,18 @@ public class ExtraTest extends AppTest {
 				{ "2026-03-04", false, true, false }, { "2026-03-31", false, false, true },
 				{ "2026-04-01", false, false, true }, { "2026-04-02", false, false, false } };
 		int[] buttons = { R.id.buttonBercatHanuka, R.id.buttonEster, R.id.buttonBedikaVebeoorHamech };
+		String[] texts = { "הדלקת נרות חנוכה", "מגילת אסתר", "בדיקת חמץ וביעורו" };
 		for (Object[] day : days) {
 			today(day[0] + " 10:00:00");
 			Activity extra = open("EXTRA");
-			for (int i = 0; i < buttons.length; i++)
+			for (int i = 0; i < buttons.length; i++) {
 				assertEquals(day[0] + " button " + i, (Boolean) day[i + 1] ? View.VISIBLE : View.GONE,
 						extra.findViewById(buttons[i]).getVisibility());
+				if ((Boolean) day[i + 1]) {
+					click(extra, buttons[i]);
+					assertTrue(day[0] + " " + texts[i], shown(follow(extra)).contains(texts[i]));
+				}
+			}
 		}
 	}
 
@@ -54,8 +60,7 @@ public class ExtraTest extends AppTest {
 				{ R.id.buttonAsherYatzar, "אשר יצר" }, { R.id.buttonLevana, "ברכת הלבנה" },
 				{ R.id.buttonBoreNefashot, "בורא נפשות" }, { R.id.buttonIlanot, "ברכת האילנות" },
 				{ R.id.buttonTfilotLimood, "תפילות לפני הלימוד ואחריו" }, { R.id.buttonHafrashatHala, "הפרשת חלה" },
-				{ R.id.buttonSederBritMila, "סדר ברית מילה" }, { R.id.buttonShevaBracot, "שבע ברכות" },
-				{ R.id.buttonEster, "מגילת אסתר" }, { R.id.buttonBedikaVebeoorHamech, "בדיקת חמץ וביעורו" } };
+				{ R.id.buttonSederBritMila, "סדר ברית מילה" }, { R.id.buttonShevaBracot, "שבע ברכות" } };
 		for (Object[] button : buttons) {
 			Activity extra = open("EXTRA");
 			click(extra, (Integer) button[0]);
@@ -67,6 +72,13 @@ public class ExtraTest extends AppTest {
 		String mazon = shown(follow(extra));
 		assertTrue(mazon.contains("מגדיל ישועות"));
 		assertFalse(mazon.contains("מגדול"));
+		// Shushan Purim kept as Purim: "migdol"
+		setting("listPurim", "2");
+		today("2026-03-04 10:00:00");
+		Activity shushan = open("EXTRA");
+		click(shushan, R.id.buttonBerchatHamzon);
+		mazon = shown(follow(shushan));
+		assertTrue(mazon.contains("על הניסים לפורים") && mazon.contains("מגדול ישועות"));
 
 		click(extra, R.id.buttonHafrashotTrumotVemaasrot);
 		assertTrue(follow(extra) instanceof HafrashotTrumotVemaasrot);

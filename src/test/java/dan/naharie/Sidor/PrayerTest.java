@@ -48,12 +48,20 @@ public class PrayerTest extends AppTest {
 		assertTrue(pray("2026-10-10 18:00:00", R.id.buttonArvit).contains("יעלה ויבוא לראש חודש"));
 		assertFalse(pray("2026-10-09 18:00:00", R.id.buttonArvit).contains("יעלה ויבוא"));
 		assertTrue(pray("2026-04-14 18:00:00", R.id.buttonArvit).contains("ספירת העומר"));
+		// the Amidah's parts in Mincha and Arvit too; the day before Purim Katan keeps Tachanun
+		assertTrue(pray("2026-10-12 10:00:00", R.id.buttonMincha).contains("יעלה ויבוא לראש חודש"));
+		assertTrue(pray("2026-12-07 17:00:00", R.id.buttonArvit).contains("על הניסים לחנוכה"));
+		assertFalse(pray("2024-02-22 10:00:00", R.id.buttonMincha).contains("אין אומרים תחנון"));
+		// abroad, 15 and 22 Nissan are Yom Tov: the next portion read after 10 Nissan is Shmini
+		setting("listLive", "2");
+		assertTrue(pray("2018-03-26 10:00:00", R.id.buttonShachrit).contains("פרשת שמיני"));
 	}
 
 	@Test
 	public void tehilimBeforeArvitHataratNedarimAshmoorotAndTheOmer() throws Exception {
 		String tehilim = pray("2026-09-11 10:00:00", R.id.buttonArvitTehilim);
-		assertTrue(tehilim.indexOf("פרק קכ\n") < tehilim.indexOf("פרק קלד"));
+		int first = tehilim.indexOf("פרק קכ\n");
+		assertTrue(first >= 0 && first < tehilim.indexOf("פרק קלד"));
 		assertTrue(pray("2026-09-11 10:00:00", R.id.buttonHataratNedarim).contains("התרת נדרים"));
 
 		String[] choices = { "מלא", "מקוצר" }, texts = { "אשמורות\n", "אשמורות בקיצור" };

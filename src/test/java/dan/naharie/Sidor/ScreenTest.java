@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -51,7 +50,7 @@ public class ScreenTest extends AppTest {
 		assertEquals(Color.rgb(128, 64, 0), colorAt(text, "פרק קז"));
 		assertEquals(Color.rgb(0, 128, 0), colorAt(text, "כאן יבוא נוסח תהילים פרק קז"));
 		assertEquals(30f, text.getTextSize(), 0.01);
-		assertNotEquals(Typeface.DEFAULT, text.getTypeface());
+		assertEquals("Fonts/Vera.ttf", shadowOf(text.getTypeface()).getFontDescription().getFamilyName());
 		assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 		assertEquals(R.drawable.background_text_old_paper3,
 				shadowOf(screen.findViewById(R.id.LinearLayoutScreen).getBackground()).getCreatedFromResId());
@@ -61,7 +60,7 @@ public class ScreenTest extends AppTest {
 		setting("FullScreen", true);
 		screen = read(R.id.buttonThilimBooks5);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
-		assertTrue(screen.findViewById(R.id.LinearLayoutScreen).getBackground() instanceof BitmapDrawable);
+		assertEquals(90, turnedBy(((BitmapDrawable) screen.findViewById(R.id.LinearLayoutScreen).getBackground()).getBitmap()), 0.01);
 		assertNotEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setting("ScreenBackroundImage", false);
@@ -69,6 +68,13 @@ public class ScreenTest extends AppTest {
 		screen = read(R.id.buttonThilimBooks5);
 		assertEquals(Color.rgb(255, 255, 200),
 				((ColorDrawable) screen.findViewById(R.id.LinearLayoutScreen).getBackground()).getColor());
+		// a typed background keeps the list's text colour
+		setting("listColorWriteBackroundStyleRGB", false);
+		setting("listColorWriteBackroundRGB2", "200, 200, 255");
+		screen = read(R.id.buttonThilimBooks5);
+		assertEquals(Color.rgb(200, 200, 255),
+				((ColorDrawable) screen.findViewById(R.id.LinearLayoutScreen).getBackground()).getColor());
+		assertEquals(Color.rgb(0, 128, 0), colorAt(screen.findViewById(R.id.textViewShow), "כאן יבוא נוסח תהילים פרק קז"));
 	}
 
 	@Test

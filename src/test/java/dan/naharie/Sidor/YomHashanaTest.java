@@ -29,7 +29,7 @@ public class YomHashanaTest extends AppTest {
 		}
 		click(form, "המשך");
 		String text = shown(follow(form));
-		String[] inOrder = { "דוד בן אברהם זכרונו לברכה", "משניות לאות ד", "משניות לאות ו", "משניות לאות ד",
+		String[] inOrder = { "דוד בן אברהם \n", "משניות לאות ד", "משניות לאות ו", "משניות לאות ד",
 				"משנה: שלושה מתריסין", "משנה: יש מעלין", "תהילים קיט לאות ד", "תהילים קיט לאות ו",
 				"תהילים קיט לאות נ", "תהילים קיט לאות ש", "תהילים קיט לאות מ", "תהילים קיט לאות ה", "השכבה לאיש",
 				"רבון העולמים לעילוי נשמת אב" };
@@ -54,7 +54,7 @@ public class YomHashanaTest extends AppTest {
 			((RadioButton) form.findViewById(ids[i])).setChecked(true);
 			click(form, "המשך");
 			String text = shown(follow(form));
-			assertTrue(customs[i], text.contains("רחל בת יעקב") && text.contains(read[i]) && !text.contains(notRead[i]));
+			assertTrue(customs[i], text.contains("רחל בת יעקב \n") && text.contains(read[i]) && !text.contains(notRead[i]));
 			assertTrue(text.contains("השכבה לאישה") && text.contains("לעילוי נשמת אם") && !text.contains("השכבה לאיש\n"));
 			assertTrue(text.contains("משניות לאות ר") && text.contains("משניות לאות ח") && text.contains("משניות לאות ל"));
 		}

@@ -47,6 +47,7 @@ public class ZmanimTest extends AppTest {
 		assertFalse(text(zmanim("2026-12-15 10:00:00")).contains("זמן הדלקת נרות"));
 		// erev yom tov lights candles too
 		assertTrue(text(zmanim("2026-09-25 10:00:00")).contains("זמן הדלקת נרות"));
+		assertTrue(text(zmanim("2026-06-24 10:00:00")).contains("שבת פרשת: בלק\n"));
 	}
 
 	@Test
