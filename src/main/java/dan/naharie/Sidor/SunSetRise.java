@@ -483,9 +483,8 @@ public class SunSetRise extends Activity{
 			// third token means no parasha name was added, and the exception path handles that
 			// case.
 			s=tokenizer.nextToken()+" "+tokenizer.nextToken()+" ";
-			String temp="";
 			try {
-				temp=tokenizer.nextToken();
+				tokenizer.nextToken();
 			} catch (Exception e) {
 				// This moves selectedDate, the caller's object, forward to the coming day 7 before
 				// looking up events. The holiday text therefore describes that day, not today.
@@ -497,8 +496,8 @@ public class SunSetRise extends Activity{
 	 	        	return s+"יום כיפור";
 	 	        else if (selectedDate.dateHebrew.month == 6)
 	 	        {
-	 	        	// If eventNames is null in month 6 or month 0, control falls through to the
-	 	        	// leap-year check with temp empty, so only the header is returned.
+	 	        	// If eventNames is null in month 6 or month 0, control falls through and the
+	 	        	// line is returned as it came, the header alone.
 	 	        	if (eventNames!=null) {
 	 	        		// These event names must match EventData's strings exactly, including the
 	 	        		// leading "A" and the double space.
