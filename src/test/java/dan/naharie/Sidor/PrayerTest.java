@@ -25,6 +25,8 @@ public class PrayerTest extends AppTest {
 				"והוא רחום", "הוצאת ספר תורה", "קריאת התורה - פרשת ויגש", "אין מוסף" })
 			assertTrue(part, monday.contains(part));
 		assertFalse(monday.contains("הלל"));
+		// a Monday without Tachanun: no והוא רחום either
+		assertFalse(pray("2026-12-07 10:00:00", R.id.buttonShachrit).contains("והוא רחום"));
 
 		String chanukaRoshChodesh = pray("2026-12-11 10:00:00", R.id.buttonShachrit);
 		for (String part : new String[] { "יעלה ויבוא לראש חודש", "על הניסים לחנוכה", "הלל שלם", "אין אומרים תחנון",
