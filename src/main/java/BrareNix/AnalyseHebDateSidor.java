@@ -237,6 +237,10 @@ public class AnalyseHebDateSidor extends AnalyseHebDate {
 					this.summerBracha = false;
 					
 					this.Ayt = false;
+					this.mizmorLeAsaf = false;
+					this.lamenzehAlAyelet = false;
+					this.migdol = false;
+					this.fullHallelBliBracha = false;
 					// ============= Holiday ============
 					this.Chanuka = false;
 					this.Purim = false;

@@ -173,7 +173,16 @@ public class readImmediately
 					}
 					else
 					{
-						pos = Integer.parseInt(HebDateClac.get_number_for_tehilim(Str));
+						// A token that is not a chapter leaves pos at -1: it is skipped,
+						// and the tokens after it are still read.
+						try
+						{
+							pos = Integer.parseInt(HebDateClac.get_number_for_tehilim(Str));
+						}
+						catch(Exception e)
+						{
+							
+						}
 						// Only chapters 1 to 150 are read; other single numbers are ignored.
 						if(pos < 151 && pos > 0)
 						{ 
@@ -218,11 +227,10 @@ public class readImmediately
 	//a recursive read function: reads an asset file line by line and handles the include, color, size and line marks
 	protected void read( String fileNamepath)
 	{
-		try
+		try (InputStream fr = Assets.open(prefix+fileNamepath))
 		{
 			// Assets are looked up under prefix + name; a missing file or any read error appends
 			// nothing more and is swallowed.
-			InputStream fr = Assets.open(prefix+fileNamepath);
 			
 			// Asset files are decoded as windows-1255, the Hebrew code page.
 			InputStreamReader frs = new InputStreamReader(fr, "windows-1255"); 
@@ -247,10 +255,10 @@ public class readImmediately
 					{
 						// Text gathered so far is flushed first so the included file appears after
 						// it, in order.
-						myText.append(builder);
-						
-						
 						builder.append("\n");
+						
+						
+						myText.append(builder);
 						
 						read(str.substring(2));
 						

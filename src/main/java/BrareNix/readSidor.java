@@ -53,12 +53,11 @@ public class readSidor extends readImmediately
 	@Override
 	protected void read(String fileNamepath)
 	{
-		try
+		try (InputStream stream = Assets.open(prefix + fileNamepath))
 		{
 			// Any exception here, including a missing asset, is swallowed. Text appended to the
 			// view before the failure stays. Text still pending in help since the last flush is
 			// dropped, and so is the rest of the file.
-			InputStream stream = Assets.open(prefix + fileNamepath);
 			// Assets are decoded as windows-1255. Reading them with another charset would garble
 			// the Hebrew text.
 			InputStreamReader InputReader = new InputStreamReader(stream, "windows-1255");

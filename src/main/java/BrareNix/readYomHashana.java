@@ -96,9 +96,8 @@ public class readYomHashana extends readImmediately
 	@Override
 	protected void read( String fileNamepath)
 	{
-		try
+		try (InputStream fr = Assets.open(prefix+fileNamepath))
 		{
-			InputStream fr = Assets.open(prefix+fileNamepath);
 			
 			InputStreamReader frs = new InputStreamReader(fr, "windows-1255"); 
 			
@@ -121,9 +120,9 @@ public class readYomHashana extends readImmediately
 					 
 					if(temp.equals("()")) // a read file
 					{
-						myText.append(builder);
-						
 						builder.append("\n");
+						
+						myText.append(builder);
 						
 						temp = str.substring(2);
 						

@@ -15,6 +15,7 @@ public class RulesTest {
 		assertEquals("116", HebDateClac.get_number_for_tehilim("קטז"));
 		assertEquals("123", HebDateClac.get_number_for_tehilim("קכג"));
 		assertEquals("", HebDateClac.get_number_for_tehilim("אי"));
+		assertEquals("115", HebDateClac.get_number_of_name("קטו"));
 		assertEquals("קמט", HebDateClac.numberToChar(149));
 
 		assertTrue(regExp.checkRegExpString("א,ג-ה, קנ"));

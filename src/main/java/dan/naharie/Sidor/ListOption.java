@@ -22,7 +22,7 @@ public class ListOption extends ListActivity {
 	 * Set by put before this activity starts, and shared by every instance.
 	 */
 	static myObject temp;
-	String[] classes;
+	String[] classes = {};
 	private boolean silenceMode = true;
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id)
@@ -41,7 +41,7 @@ public class ListOption extends ListActivity {
 	{
 
 		// Only the first count strings are shown, so str must hold at least count entries. Without
-		// put, classes stays null.
+		// put, classes stays empty.
 		if(temp != null)
 		{
 			classes = new String[temp.count];

@@ -276,7 +276,7 @@ private void initilizeColor()
 			   MarksColor=Color(setting.getString("listColorWriteMarks","255, 0, 0").toString());//255 0 0 to red
 		   } else{
 			   try{//try and catch for problems
-				   MarksColor=Color(setting.getString("listColorWriteValueRGB","0, 0, 255").toString());
+				   MarksColor=Color(setting.getString("listColorWriteValueRGB","255, 0, 0").toString());
 				   }catch(Exception e){
 				   Toast.makeText(Screen.this, "צבע הדגשות RGB לא הוכנס כהלכה", Toast.LENGTH_LONG).show();
 				   MarksColor=Color("255, 0, 0");

@@ -16,7 +16,7 @@ public class Splash_Screen extends Activity {
         setContentView(R.layout.splash_screen);
         
         // The next screen is started in finally, so it opens after 3.5 s even if the sleep is
-        // interrupted.
+        // interrupted, unless the user has left the splash by then.
         Thread timer = new Thread(){
 			public void run (){
 			  try{
@@ -25,7 +25,7 @@ public class Splash_Screen extends Activity {
 				  System.out.println(e.getMessage ());
 			  }finally{
 				  Intent openStartingPoint = new Intent ("android.intent.action.STARTINGPOINT");
-				  startActivity(openStartingPoint);
+				  if (!isFinishing()) startActivity(openStartingPoint);
 			  }
 			}
 		};
@@ -37,7 +37,7 @@ public class Splash_Screen extends Activity {
     	super.onPause();
     	// Saves the ringer mode as it was at startup; Sidor and Thilim restore it from this key
     	// when they pause.
-    	SharedPreferences getPref = getSharedPreferences("SilenceModeActive", MODE_WORLD_READABLE);
+    	SharedPreferences getPref = getSharedPreferences("SilenceModeActive", MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = getPref.edit();
 		AudioManager audiomanage = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		prefEditor.putInt("SilenceModeActive",audiomanage.getRingerMode());

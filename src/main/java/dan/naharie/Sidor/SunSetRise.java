@@ -154,7 +154,7 @@ public class SunSetRise extends Activity{
 	    		// Both providers feed one listener. Any exception from the request, such as a
 	    		// missing provider, only shows a toast.
 	    		_loc.requestLocationUpdates( LocationManager.GPS_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, _locListener);	    		
-	    		_loc.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, _locListener);
+	    		_loc.requestLocationUpdates( LocationManager.NETWORK_PROVIDER, MINIMUM_TIME_BETWEEN_UPDATES, MINIMUM_DISTANCE_CHANGE_FOR_UPDATES, _locListener);
 	    	} catch (Exception e) {
 	    		Toast.makeText(this, "בעיה בקליטת נתוני ג'י.פי.אס", Toast.LENGTH_LONG).show();
 	    	}

@@ -147,8 +147,6 @@ public class YomHashana extends Activity {
 	public void End (View view) {// sent to the activity that shows the chapter and tehillim
 		//than the Name to readYomHashana
 		screentouch(); // close the keyboard
-		silenceMode = false; //sets the silence mode to false, so
-		//it will stay on mute, see the explanation in onPause()
 
 		if (TextUtils.isEmpty(name.getText().toString())) { //Toast alert
 			Toast.makeText(this, "יש להכניס  את שם הנפטר", Toast.LENGTH_LONG).show();
@@ -198,6 +196,8 @@ public class YomHashana extends Activity {
 			send.putString("startForRead", "main"); // the action to start with "main"
 			send.putBoolean("ReadYomHashana", true);
 
+			silenceMode = false; //sets the silence mode to false, so
+			//it will stay on mute, see the explanation in onPause()
 			Intent openStartingPoint = new Intent("android.intent.action.SCREEN");
 			openStartingPoint.putExtras(send);
 			startActivity(openStartingPoint);

@@ -52,7 +52,7 @@ public class startingPoint extends Activity {
 		setContentView(R.layout.main);
 
 		/******FIRST RUN CHECK********/
-		SharedPreferences getPref = getSharedPreferences("dateTitle", Context.MODE_WORLD_READABLE);
+		SharedPreferences getPref = getSharedPreferences("dateTitle", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = getPref.edit();
 		// The welcome dialog is shown only while "FirstUse5" is missing or true.
 		if (getPref.getBoolean("FirstUse5", true)) {
@@ -175,7 +175,7 @@ public class startingPoint extends Activity {
 		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
 		String str1 = HebDateClac.dateToTextHebrew(dh);
 
-		SharedPreferences getPref = getSharedPreferences("dateTitle", Context.MODE_WORLD_READABLE);
+		SharedPreferences getPref = getSharedPreferences("dateTitle", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = getPref.edit();
 		// Recomputed and saved on every resume, so the stored title follows the current day.
 		prefEditor.putString("dateTitle", str1);

@@ -24,7 +24,7 @@ public class PrefsTest extends AppTest {
 				{ "ColorWriteRGB", "0, 0, 0" }, { "listColorWriteHeadersStyleRGB", true },
 				{ "listColorWriteHeaders", "0, 0, 255" }, { "listColorWriteHeadersRGB", "0, 0, 255" },
 				{ "listColorWriteMarksStyleRGB", true }, { "listColorWriteMarks", "255, 0, 0" },
-				{ "listColorWriteValueRGB", "0, 0, 255" }, { "listColorWriteBackroundStyleRGB", true },
+				{ "listColorWriteValueRGB", "255, 0, 0" }, { "listColorWriteBackroundStyleRGB", true },
 				{ "listColorWriteBackround", "255, 255, 255" }, { "listColorWriteBackroundRGB2", "255, 255, 255" },
 				{ "listFonts", "Fonts/davidbd.ttf" }, { "FontSize", "20" }, { "FontSmallSize", "80" },
 				{ "listPurim", "1" }, { "listLive", "1" }, { "CompassStyle", "1" } };

@@ -146,5 +146,9 @@ public class ScreenTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		ScrollView scroller = screen.findViewById(R.id.scrollViewShow);
 		assertEquals(text.getLayout().getLineTop(line), scroller.getScrollY());
+
+		// opened again after the app's process was killed: nothing was put, the list is empty
+		ListOption.put(null);
+		assertEquals(0, ((ListOption) open("LISTOPTION")).getListView().getCount());
 	}
 }

@@ -38,5 +38,11 @@ public class SilenceTest extends AppTest {
 		extra.onBackPressed();
 		pause(extra);
 		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+
+		// the memorial form's next, with nothing filled in, opens no screen
+		Activity form = open("YOMHASHANA");
+		click(form, "המשך");
+		pause(form);
+		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
 	}
 }

@@ -254,11 +254,11 @@ public class HebDateClac {
 		int number = 0;
 		for (int i = 0; i < name.length(); i++) {
 			if (name.substring(i).equals("\u05d8\u05d5")) {
-				number = 15;
+				number += 15;
 				break;
 			}
 			if (name.substring(i).equals("\u05d8\u05d5")) {
-				number = 16;
+				number += 16;
 				break;
 			}
 			String temp = get_number_of_name(name.charAt(i));

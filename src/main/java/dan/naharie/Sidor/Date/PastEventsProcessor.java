@@ -39,7 +39,7 @@ class PastEventsProcessor extends EventProcessor {
 		boolean preHebNewYear;
 		// Index 6 splits the year: from target month 8, an event in month 2 belongs to the
 		// previous year.
-		if (curCompare < 0) {
+		if (curCompare <= 0) {
 			// possibly the current is event of preHebNewYear
 			preHebNewYear = eventMonth < 6 && tmpDate.month >= 6;
 			if (preHebNewYear) {

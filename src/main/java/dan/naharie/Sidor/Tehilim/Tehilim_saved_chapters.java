@@ -145,7 +145,7 @@ public class Tehilim_saved_chapters extends Activity
 
 	private void loadSavedChapters()
 	{
-		ButtonsList = new Button[getSharedPreferences("savedChapters", Context.MODE_WORLD_WRITEABLE).getInt("savedChaptersLastIndex", 0)];
+		ButtonsList = new Button[getSharedPreferences("savedChapters", Context.MODE_PRIVATE).getInt("savedChaptersLastIndex", 0)];
 		linearDynamicButtonsList = (LinearLayout)findViewById(R.id.LinearLayoutDaynamicListButtons);
 		linearDynamicButtonsList.removeAllViews();
 
@@ -172,7 +172,7 @@ public class Tehilim_saved_chapters extends Activity
 			int index = v.getId();
 			if (deleteModeOn == false)
 			{
-				String fix_text = getSharedPreferences("savedChapters", Context.MODE_WORLD_WRITEABLE).getString("savedChapters" + index, null);
+				String fix_text = getSharedPreferences("savedChapters", Context.MODE_PRIVATE).getString("savedChapters" + index, null);
 
 				if(fix_text != null)
 				{

@@ -80,6 +80,14 @@ public class CalendarTest {
 	}
 
 	@Test
+	public void thePastOccurrenceMayBeTheTargetDayItself() {
+		DateHolder pesach = day(2026, 4, 2); // 15 Nisan
+		PastEventsProcessor past = new PastEventsProcessor(pesach, new LocationHolder(true));
+		assertTrue(past.processEvent(new byte[] { 'A', 15, 0, 2, 1, 0, 0 }, (byte) 0, (byte) 0, false, false));
+		assertEquals(pesach.dateAbsolute, past.eventList.get(0).eventDate.dateAbsolute);
+	}
+
+	@Test
 	public void weeklyPortionOnShabbatOnly() {
 		LocationHolder israel = new LocationHolder(true), abroad = new LocationHolder(false);
 		assertArrayEquals(new String[] { "\u05ea\u05d6\u05e8\u05d9\u05e2", "\u05de\u05e6\u05d5\u05e8\u05e2" },
