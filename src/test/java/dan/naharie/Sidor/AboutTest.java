@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Job 15: About and Instruction, in the chosen colours and font. */
+/** About and Instruction, in the chosen colours and font. */
 public class AboutTest extends AppTest {
 
 	@Test

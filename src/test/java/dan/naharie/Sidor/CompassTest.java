@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 7: the compass to Jerusalem, from a location fix and the orientation sensor. */
+/** The compass to Jerusalem, from a location fix and the orientation sensor. */
 public class CompassTest extends AppTest {
 
 	private static Activity compass(String style) throws Exception {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 8: the Extra screen. */
+/** The Extra screen. */
 public class ExtraTest extends AppTest {
 
 	@Test

@@ -12,7 +12,7 @@ import android.media.AudioManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the launch and the home screen. */
+/** The launch and the home screen. */
 public class LaunchTest extends AppTest {
 
 	@Test

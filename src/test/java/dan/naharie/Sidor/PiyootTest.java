@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** Job 10: the nine piyyutim. */
+/** The nine piyyutim. */
 public class PiyootTest extends AppTest {
 
 	@Test

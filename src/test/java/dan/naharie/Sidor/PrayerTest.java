@@ -8,7 +8,7 @@ import android.app.Dialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 and 6: the prayers of the Sidor screen, assembled for the day. */
+/** The prayers of the Sidor screen, assembled for the day. */
 public class PrayerTest extends AppTest {
 
 	private static String pray(String moment, int button) throws Exception {

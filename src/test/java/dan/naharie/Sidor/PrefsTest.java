@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 
 import org.junit.Test;
 
-/** Job 14: the settings screen. */
+/** The settings screen. */
 public class PrefsTest extends AppTest {
 
 	@Test

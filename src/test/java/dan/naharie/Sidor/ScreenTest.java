@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 13: the reading screen. */
+/** The reading screen. */
 public class ScreenTest extends AppTest {
 
 	private static Activity read(int book) throws Exception {

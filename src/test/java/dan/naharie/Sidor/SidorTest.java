@@ -7,7 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 4: the Sidor screen's date buttons. */
+/** The Sidor screen's date buttons. */
 public class SidorTest extends AppTest {
 
 	@Test

@@ -9,7 +9,7 @@ import android.media.AudioManager;
 
 import org.junit.Test;
 
-/** Job 3: silent while the app is in use, the saved ringer mode back when the app is left. */
+/** Silent while the app is in use, the saved ringer mode back when the app is left. */
 public class SilenceTest extends AppTest {
 
 	@Test

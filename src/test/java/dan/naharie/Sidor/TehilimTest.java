@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: Tehilim. */
+/** Tehilim. */
 public class TehilimTest extends AppTest {
 
 	/** The chapters' titles in the order they are shown. */

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the memorial form and its reading. */
+/** The memorial form and its reading. */
 public class YomHashanaTest extends AppTest {
 
 	@Test

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Job 12: the day's times. */
+/** The day's times. */
 public class ZmanimTest extends AppTest {
 
 	private static Activity zmanim(String moment) throws Exception {
