@@ -25,7 +25,7 @@ public  class CheckIncrementDaySunsetSunRise {
 		hour24 = cal.get(Calendar.HOUR_OF_DAY);
 		min = cal.get(Calendar.MINUTE);
 		
-		GeoLocation mult_location = new GeoLocation();
+		GeoLocation location = new GeoLocation();
 		double lat,lon;
 		// "LatLon" holds latitude and longitude split by a space or slash, as in "31.77 35.23". A
 		// missing or unparsable value falls back to the coordinates below.
@@ -38,15 +38,15 @@ public  class CheckIncrementDaySunsetSunRise {
 			lat = 31.777755;
 			lon = 35.235010;
 		}
-		mult_location.setLatitude(lat);
-		mult_location.setLongitude(lon);
+		location.setLatitude(lat);
+		location.setLongitude(lon);
 
-		ZmanimCalendar zemanudu = new ZmanimCalendar(mult_location);
-		sunsetH = zemanudu.getSunset().getHours();
-		sunsetM= zemanudu.getSunset().getMinutes();
+		ZmanimCalendar zmanim = new ZmanimCalendar(location);
+		sunsetH = zmanim.getSunset().getHours();
+		sunsetM= zmanim.getSunset().getMinutes();
 		
-		sunriseH = zemanudu.getSunrise().getHours();
-		sunriseM= zemanudu.getSunrise().getMinutes();
+		sunriseH = zmanim.getSunrise().getHours();
+		sunriseM= zmanim.getSunrise().getMinutes();
 	}
 	
 	public static boolean CheckIncrementDaySunsetPast(SharedPreferences getPref){	

@@ -63,29 +63,29 @@ public class About extends Activity{
 		about += "תמנידור נעשתה בהשראת תוכנות אחרות הקיימות ברשת, כמו כן חלק מהחומר נלקח מהאינטרנט מאתרים כאלה ואחרים.\n";
 		about += "תמנידור לא נועד להחליף את הסידור אלא להיות כלי בשעת הצורך.\n";
 		about += "זו גירסא ראשונה ולכן צפויות תקלות כאלו ואחרות (למרות שנעשו בדיקות מעמיקות).\n\n";
-		SpannableString SSSssS = new SpannableString(about);
-		SSSssS.setSpan(new ForegroundColorSpan(poscolor), 0, about.length(), 0);
-		SSBabout.append(SSSssS);
+		SpannableString aboutSpan = new SpannableString(about);
+		aboutSpan.setSpan(new ForegroundColorSpan(poscolor), 0, about.length(), 0);
+		SSBabout.append(aboutSpan);
 		
 		//Thanks
 		about = "תודות:\n";
-		SSSssS = new SpannableString(about);
-		SSSssS.setSpan(new ForegroundColorSpan(HeadersColor), 0, about.length(), 0);
-		SSBabout.append(SSSssS);
+		aboutSpan = new SpannableString(about);
+		aboutSpan.setSpan(new ForegroundColorSpan(HeadersColor), 0, about.length(), 0);
+		SSBabout.append(aboutSpan);
 		
 		about = "תודה רבה לאבי, משה לוי על העזרה בכל הקשור לטקסט, בלעדיו לא הייתי מתחיל את הפרוייקט הזה.\n\n";
 		about += "תודה ליוסף מזרחי על העזרה והתמיכה בכל הקשור לתפילות, זמנים, בדיקות, תקינות וכיוצא בזה.\n\n";
 		about += "תודה רבה ל-''סטודיו דוגמה'' (050-0000000) על כל הגרפיקה והעיצוב של תמנידור. לאתר ''סטודיו דוגמה'':\n\n";
 		about += "http://design.example/\n";
 		about += "תודה רבה לאברהם פרץ על התהילים וקריאות התורה\n\n";
-		SSSssS = new SpannableString(about);
-		SSSssS.setSpan(new ForegroundColorSpan(poscolor), 0, about.length(), 0);
-		SSBabout.append(SSSssS);
+		aboutSpan = new SpannableString(about);
+		aboutSpan.setSpan(new ForegroundColorSpan(poscolor), 0, about.length(), 0);
+		SSBabout.append(aboutSpan);
 		
 		about = "חפשו אותנו בפייסבוק: Temanidoor\n";
-		SSSssS = new SpannableString(about);
-		SSSssS.setSpan(new ForegroundColorSpan(poscolor), 0, about.length(), 0);
-		SSBabout.append(SSSssS);
+		aboutSpan = new SpannableString(about);
+		aboutSpan.setSpan(new ForegroundColorSpan(poscolor), 0, about.length(), 0);
+		SSBabout.append(aboutSpan);
 		myText.setText(SSBabout);
     }
     

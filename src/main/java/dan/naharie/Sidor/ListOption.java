@@ -21,8 +21,8 @@ public class ListOption extends ListActivity {
 	/**
 	 * Set by put before this activity starts, and shared by every instance.
 	 */
-	static myObject temp;
-	String[] classes = {};
+	static myObject sections;
+	String[] sectionNames = {};
 	private boolean silenceMode = true;
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id)
@@ -32,7 +32,7 @@ public class ListOption extends ListActivity {
 		super.onListItemClick(l, v, position, id);
 		// index maps list positions to stored values, so it needs an entry for every shown
 		// position.
-		temp.raw = temp.index[position];
+		sections.raw = sections.index[position];
 		finish();
 	}
 	
@@ -41,12 +41,12 @@ public class ListOption extends ListActivity {
 	{
 
 		// Only the first count strings are shown, so str must hold at least count entries. Without
-		// put, classes stays empty.
-		if(temp != null)
+		// put, sectionNames stays empty.
+		if(sections != null)
 		{
-			classes = new String[temp.count];
-			for(int i = 0; i < classes.length; i++)
-				classes[i] = "  " + temp.str[i];
+			sectionNames = new String[sections.count];
+			for(int i = 0; i < sectionNames.length; i++)
+				sectionNames[i] = "  " + sections.str[i];
 		}
         super.onCreate(savedInstanceState);
         // The window feature must be requested before setListAdapter, which creates the list
@@ -58,14 +58,14 @@ public class ListOption extends ListActivity {
 	        WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         if(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("RTLFix", false))
-			setListAdapter(new ArrayAdapter<String>(this, R.layout.list_option, R.id.textItem, classes));
+			setListAdapter(new ArrayAdapter<String>(this, R.layout.list_option, R.id.textItem, sectionNames));
         else
-        	setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, classes));
+        	setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, sectionNames));
 	}
 	
 	public static void put(myObject p)
 	{
-		temp = p;
+		sections = p;
 	}
 	
     @Override

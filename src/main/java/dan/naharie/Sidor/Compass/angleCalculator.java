@@ -13,11 +13,11 @@ public class angleCalculator {
 		double longitude=Math.toRadians(degLongitude);
 
 		// Calculate the Angle to Jerusalem
-		double soorat = Math.sin(LONGITUDE-longitude);
+		double numerator = Math.sin(LONGITUDE-longitude);
 		// atan of the ratio only yields -90..90, so the checks below add 180 to reach the other
 		// half. A zero denominator gives ±infinity, and atan returns ±90.
-		double makhraj = Math.cos(latitude2) * Math.tan(LATITUDE) - Math.sin(latitude2) * Math.cos(LONGITUDE - longitude);
-		double returnValue = Math.toDegrees(Math.atan(soorat / makhraj));
+		double denominator = Math.cos(latitude2) * Math.tan(LATITUDE) - Math.sin(latitude2) * Math.cos(LONGITUDE - longitude);
+		double returnValue = Math.toDegrees(Math.atan(numerator / denominator));
 		// Find the right Angle by calculating with latitude
 		if (latitude2 > LATITUDE) {
 			// Positions east of the target, or more than 180 degrees west of it, count as one
