@@ -224,11 +224,11 @@ public class AnalyseHebDate {
 
 		if(s <= 0)// no event
 		{
-			// With no listed event, the calendar for the clock's date is asked directly. Index 22
-			// yields a list holding only "Asarah_b'Tevet"; any other index yields null.
+			// With no listed event, the calendar for the clock's date is asked directly. The tenth
+			// of Tevet yields a list holding only "Asarah_b'Tevet"; any other day yields null.
 			Calendar calendar = Calendar.getInstance();
 			JewishCalendar jc = new JewishCalendar(calendar);
-			if (jc.getYomTovIndex() == 22)
+			if (jc.getYomTovIndex() == JewishCalendar.TENTH_OF_TEVES)
 				Answers.add("Asarah_b'Tevet");
 			else
 				Answers = null;

@@ -91,7 +91,7 @@ public class SunSetRise extends Activity{
 			// color it had when created.
 			initilizeTextView(PreferenceManager.getDefaultSharedPreferences(getBaseContext()));
 			
-			SharedPreferences getPref = getSharedPreferences("LatLon", 0);
+			SharedPreferences getPref = getSharedPreferences("LatLon", MODE_PRIVATE);
 			String latlon=getPref.getString("LatLon","31.777755/35.23501");
 			// The stored value has the form "lat/lon". Space and slash both split it, so the
 			// format written in onLocationChanged must stay parseable here. The default applies
@@ -177,7 +177,7 @@ public class SunSetRise extends Activity{
 	    			AudioManager audiomanage=(AudioManager)getSystemService(this.AUDIO_SERVICE);
 	    			if(silenceMode)
 	    			{
-	    				SharedPreferences sp=getSharedPreferences("SilenceModeActive", 0);
+	    				SharedPreferences sp=getSharedPreferences("SilenceModeActive", MODE_PRIVATE);
 	    				// Falls back to RINGER_MODE_NORMAL when no mode has been stored.
 	    				int silenceModeActive=sp.getInt("SilenceModeActive", AudioManager.RINGER_MODE_NORMAL);
 	    				audiomanage.setRingerMode(silenceModeActive);
@@ -380,8 +380,8 @@ public class SunSetRise extends Activity{
 			ss.setSpan(fcs, 0, s.length(), 0);
 			builder.append(ss);
 			
-			// The candle-lighting line appears only on day 6 or on an erev yom tov.
-			if((jewClnd.getDayOfWeek()==6)||(jewClnd.isErevYomTov())) {
+			// The candle-lighting line appears only on Friday or on an erev yom tov.
+			if((jewClnd.getDayOfWeek()==Calendar.FRIDAY)||(jewClnd.isErevYomTov())) {
 				s="זמן הדלקת נרות:  "+reverse(fixNumber(zmanim.getCandleLighting().getHours())+":"+fixNumber(zmanim.getCandleLighting().getMinutes()))+"\n";
 				ss=new SpannableString(s);
 				fcs = new ForegroundColorSpan(poscolor);
@@ -416,7 +416,7 @@ public class SunSetRise extends Activity{
 	        
 			selectedDate.acceptSecularDate(new DateData(todaySecular.day, todaySecular.month, todaySecular.year));
 			
-			SharedPreferences pref=getSharedPreferences("dateTitle", 0);
+			SharedPreferences pref=getSharedPreferences("dateTitle", MODE_PRIVATE);
 			String s=pref.getString("dateTitle", "לא הצליח לחשב תאריך");
 			
 	        // The year is left outside reverse, so only day/month are flipped when numfix is on.
@@ -586,7 +586,7 @@ public class SunSetRise extends Activity{
 				myText.setText("");
 				print();
 				
-				SharedPreferences getPref=getSharedPreferences("LatLon", 0);
+				SharedPreferences getPref=getSharedPreferences("LatLon", MODE_PRIVATE);
 				SharedPreferences.Editor prefEditor=getPref.edit();
 				// Saved in the same "lat/lon" form that onCreate splits at startup.
 				prefEditor.putString("LatLon", lat+"/"+lon);

@@ -197,7 +197,7 @@ public class startingPoint extends Activity {
 				if (silenceMode) {
 					// Restores the mode saved under "SilenceModeActive", or normal ringing when
 					// none was saved.
-					audiomanage.setRingerMode(getSharedPreferences("SilenceModeActive", 0).getInt("SilenceModeActive",
+					audiomanage.setRingerMode(getSharedPreferences("SilenceModeActive", MODE_PRIVATE).getInt("SilenceModeActive",
 							AudioManager.RINGER_MODE_NORMAL));
 				}
 			}

@@ -76,9 +76,9 @@ public class Tehilim_month extends Activity {
 		// stays silent while locked, and onResume finds it already silent.
 		if(pm.isScreenOn()&&PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("SilenceMode", false)){
 			AudioManager audiomanage = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-			// The mode to restore comes from the private preferences file SilenceModeActive. If
-			// nothing is stored there, the default 2 is AudioManager.RINGER_MODE_NORMAL.
-			if(silenceMode)audiomanage.setRingerMode(getSharedPreferences("SilenceModeActive", 0).getInt("SilenceModeActive", 2));
+			// The mode to restore comes from the private preferences file SilenceModeActive, or
+			// normal ringing if nothing is stored there.
+			if(silenceMode)audiomanage.setRingerMode(getSharedPreferences("SilenceModeActive", MODE_PRIVATE).getInt("SilenceModeActive", AudioManager.RINGER_MODE_NORMAL));
 		}
 		super.onPause();
 	}

@@ -59,11 +59,11 @@ public class Tehilim_parts extends Activity {
 	protected void onPause() {
 		PowerManager pm = ((PowerManager) getSystemService(Context.POWER_SERVICE));
 		// A pause caused by the screen turning off skips the restore, so the phone stays silent
-		// while locked. The fallback value 2 is AudioManager.RINGER_MODE_NORMAL.
+		// while locked.
 		if(pm.isScreenOn()&&PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getBoolean("SilenceMode", false)){
 			AudioManager audiomanage = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 			if(silenceMode)audiomanage.setRingerMode(
-					this.getSharedPreferences("SilenceModeActive", 0).getInt("SilenceModeActive", 2));
+					this.getSharedPreferences("SilenceModeActive", MODE_PRIVATE).getInt("SilenceModeActive", AudioManager.RINGER_MODE_NORMAL));
 		}
 		super.onPause();
 	}
