@@ -65,11 +65,7 @@ public class AnalyseHebDate {
 				calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.YEAR) );
 
-		int day = dateSecular.day;
-		int month = dateSecular.month;
-		int year = dateSecular.year;
-
-		dh.acceptSecularDate(new DateData(day, month, year));
+		dh.acceptSecularDate(dateSecular);
 	
 
 		purimMokfin = getDate.getString("listPurim", "1");
@@ -241,7 +237,7 @@ public class AnalyseHebDate {
 		{
 			for(int i=0; i< s; i++)
 			{
-				toStrip = (String)( (String)currentEvents.elementAt(i) ).substring(1);//strip the first character
+				toStrip = ((String)currentEvents.elementAt(i)).substring(1);//strip the first character
 
 				StringTokenizer str = new StringTokenizer(toStrip, " .,");//keep only the first word of the event name
 				Answers.add(str.nextToken());

@@ -503,7 +503,7 @@ public class readSidor extends readImmediately
 		// testRead.dh. Near midnight, the date can therefore differ from the one that set the
 		// flags in testRead.
 		DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+		dh.acceptSecularDate(d);
 		String str = HebCalendar.getDayOfWeekName(HebCalendar.getDayOfWeek(dh.dateAbsolute));
 		try
 		{
@@ -555,7 +555,7 @@ public class readSidor extends readImmediately
 		Calendar clnd = Calendar.getInstance();
 		clnd.setTime(new Date());
 		DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+		dh.acceptSecularDate(d);
 		// One of the chanukah days
 		try
 		{
@@ -586,7 +586,7 @@ public class readSidor extends readImmediately
 		Calendar clnd = Calendar.getInstance();
 		clnd.setTime(new Date());
 		DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+		dh.acceptSecularDate(d);
 		// One of the chanukah days
 
 		try
@@ -619,7 +619,7 @@ public class readSidor extends readImmediately
 		Calendar clnd = Calendar.getInstance();
 		clnd.setTime(new Date());
 		DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+		dh.acceptSecularDate(d);
 		String str = HebCalendar.getDayOfWeekName(HebCalendar.getDayOfWeek(dh.dateAbsolute));
 		try
 		{
@@ -665,7 +665,7 @@ public class readSidor extends readImmediately
 			clnd.setTime(new Date());
 			DateData d =
 					new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-			dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+			dh.acceptSecularDate(d);
 			String str = HebCalendar.getDayOfWeekName(HebCalendar.getDayOfWeek(dh.dateAbsolute));
 			try
 			{
@@ -719,7 +719,7 @@ public class readSidor extends readImmediately
 		Calendar clnd = Calendar.getInstance();
 		clnd.setTime(new Date());
 		DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+		dh.acceptSecularDate(d);
 		LocationHolder lh;
 
 		if (PreferenceManager.getDefaultSharedPreferences(baseContext).getString("listLive", "1").equals("1"))

@@ -424,7 +424,7 @@ public class Extra extends Activity {
 		DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH),
 				clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
 
-		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+		dh.acceptSecularDate(d);
 
 		LocationHolder lh = new LocationHolder(true);
 

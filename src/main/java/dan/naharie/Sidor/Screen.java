@@ -143,7 +143,7 @@ private void initilizeBackroundImage()
 		Matrix matrix=new Matrix();
     	// The chosen image is rotated by 90 degrees because this branch forces landscape
     	// orientation.
-    	matrix.postRotate((float)90);
+    	matrix.postRotate(90);
     	
 		//init which picture use
 		String temp=setting.getString("listImageBackround","1");

@@ -61,7 +61,7 @@ public class Sidor extends Activity{
 		Calendar clnd = Calendar.getInstance();
 		clnd.setTime(new Date());
 		DateData d = new DateData(clnd.get(Calendar.DATE),clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-		dh.acceptSecularDate(new DateData(d.day, d.month,  d.year));
+		dh.acceptSecularDate(d);
 		// && binds tighter than ||, so this means all of Hebrew month 5, or days 1–9 of month 6,
 		// in DateHolder's numbering.
 		if (dh.dateHebrew.month==5 ||

@@ -414,7 +414,7 @@ public class SunSetRise extends Activity{
 	        // Calendar.MONTH is 0-based. DateData receives it unchanged, and the display adds 1.
 	        DateData todaySecular = new DateData(c.get(Calendar.DAY_OF_MONTH),c.get(Calendar.MONTH),c.get(Calendar.YEAR));
 	        
-			selectedDate.acceptSecularDate(new DateData(todaySecular.day, todaySecular.month, todaySecular.year));
+			selectedDate.acceptSecularDate(todaySecular);
 			
 			SharedPreferences pref=getSharedPreferences("dateTitle", MODE_PRIVATE);
 			String s=pref.getString("dateTitle", "לא הצליח לחשב תאריך");

@@ -172,7 +172,7 @@ public class startingPoint extends Activity {
 		// Calendar.MONTH is zero-based and is passed on unchanged, so January reaches DateData as
 		// 0.
 		DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
-		dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+		dh.acceptSecularDate(d);
 		String str1 = HebDateClac.dateToTextHebrew(dh);
 
 		SharedPreferences getPref = getSharedPreferences("dateTitle", Context.MODE_PRIVATE);

@@ -10,7 +10,7 @@ class ComingEventsProcessor extends EventProcessor {
     }
 
     boolean processEvent(byte[] eventData, byte flags, byte candleFlags, boolean accomodate, boolean isKatan) {
-        int eventMonth = (int)eventData[2];
+        int eventMonth = eventData[2];
         // Katan events apply only in years with 13 month durations, and they use the month one
         // lower.
         if( isKatan ) {
@@ -22,7 +22,7 @@ class ComingEventsProcessor extends EventProcessor {
         DateData targetDate = targetDateHolder.dateHebrew;
 
         int eventYear = targetDate.year;
-        int eventDay = (int)eventData[1];
+        int eventDay = eventData[1];
         // Compares by month, then by day. An event on the current date counts as already passed.
         int tmp = eventMonth-targetDate.month;
         if( tmp == 0 )
@@ -43,7 +43,7 @@ class ComingEventsProcessor extends EventProcessor {
         // The sixth byte is optional, and variation is 0 when it is absent.
         int variation = 0;
         if( eventData.length > 5 )
-            variation = (int)eventData[5];
+            variation = eventData[5];
         DateHolder eventDateHolder = acceptEventDate( eventDay, eventMonth, eventYear, variation, accomodate );
         // An event whose date is not accepted is not added.
         if( eventDateHolder == null ) return false;

@@ -56,7 +56,7 @@ class PastEventsProcessor extends EventProcessor {
 		byte eventType = situation[0];
 		// The sixth byte is optional; yearSize stays 0 when it is absent.
 		if (situation.length > 5) {
-			yearSize = (int) situation[5];
+			yearSize = situation[5];
 		}
 
 		DateHolder eventDate = acceptEventDate(eventDay, eventMonth, eventYear, yearSize, limitNightTime);

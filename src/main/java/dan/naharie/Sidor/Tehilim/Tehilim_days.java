@@ -164,7 +164,7 @@ public class Tehilim_days extends Activity {
         DateData d = new DateData(clnd.get(Calendar.DAY_OF_MONTH), clnd.get(Calendar.MONTH), clnd.get(Calendar.YEAR));
 
         //Sets assigned date when calculate for assigned date
-        dh.acceptSecularDate(new DateData(d.day, d.month, d.year));
+        dh.acceptSecularDate(d);
 
         // Any exception from the calendar lookup ends in a toast, and no screen is opened.
         try {

@@ -96,7 +96,7 @@ public class Tehilim_month extends Activity {
     	clnd.setTime(now);
     	// Calendar.MONTH is zero-based, so January is 0, and it reaches DateData unchanged.
     	DateData d = new DateData(clnd.get(Calendar.DATE),clnd.get(Calendar.MONTH),clnd.get(Calendar.YEAR));
-    	dh.acceptSecularDate(new DateData(d.day,d.month,d.year));
+    	dh.acceptSecularDate(d);
     	DateData dateHebrew = dh.dateHebrew;
 		switch(dh.dateHebrew.day){
 		case 1:Month1(view);
